@@ -231,12 +231,13 @@ public class PongIt extends Container implements KeyListener
   public void gameOver()
   {
     highScores = new HighScoresPanel();
-    boolean makeMessage = false;
+    // The message shows only when some human played and no score entered the table.
+    boolean makeMessage = humans > 0;
 
     for(int i = 0; i < humans; i++)
     {
-      highScores.checkHighScore(players[i].getInitials(), players[i].getScore());
-      makeMessage = true;
+      if(highScores.checkHighScore(players[i].getInitials(), players[i].getScore()))
+        makeMessage = false;
     } //for(int i = 0; i < humans; i++)
 
     if(makeMessage)
@@ -317,12 +318,15 @@ public class PongIt extends Container implements KeyListener
   }
 
   /**
-    * Ends the current round and starts a countdown while a human player is still in the game.
+    * Ends the current round and starts a countdown while a human player is still in the game,
+    * otherwise ends the game.
     */
   public void roundOver()
   {
     // A countdown starts only while some human still has lives.
-    if(modifyLives())
+    boolean humanLeft = modifyLives();
+
+    if(humanLeft)
       countdown = new CountdownThread(this, 3);
 
     for(int i = 0; i < players.length; i++)
@@ -330,6 +334,10 @@ public class PongIt extends Container implements KeyListener
       checkPlayerLoss(players[i]);
       players[i].suspend();
     } //for(int i = 0; i < players.length; i++)
+
+    // Called before the suspend below, which holds the ball thread that runs this method.
+    if(!humanLeft)
+      gameOver();
 
     ballThread.suspend();
   } //roundOver()
