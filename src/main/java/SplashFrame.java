@@ -325,7 +325,7 @@ public class SplashFrame extends JFrame implements ActionListener, MouseListener
 	 *            command line.
 	 */
 	public static void main(String[] args) {
-		new SplashFrame(new PongIt());
+		PongIt.main(args);
 	}
 
 }
