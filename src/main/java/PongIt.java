@@ -214,9 +214,12 @@ public class PongIt extends Container implements KeyListener
     {
       players[i].setVelocity(5);
       players[i].setLives(5);
-      // Each thread is started, then held at once, so paddles stay still until a key or computer
-      // control resumes them.
+      // Each thread is started, then held as soon as it sleeps, so paddles stay still until a key
+      // or computer control resumes them. Held while posting its first repaint, it would freeze
+      // every window.
       players[i].start();
+      while(players[i].isAlive() && players[i].getState() != Thread.State.TIMED_WAITING)
+        Thread.yield();
       players[i].suspend();
     }
 
