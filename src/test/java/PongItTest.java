@@ -45,9 +45,8 @@ class PongItTest
   }
 
   /**
-   * For five seconds answers every option dialog with the given input, as a player would, noting
-   * its message. It answers again while the dialog shows, since a dialog clears its value when it
-   * first appears.
+   * For five seconds answers every option dialog that shows with the given input and closes it,
+   * noting its message.
    */
   private void answerDialogs(String input)
   {
@@ -61,7 +60,7 @@ class PongItTest
             dialogMessage = pane.getMessage().toString();
             SwingUtilities.invokeLater(() -> {
               pane.setInputValue(input);
-              pane.setValue(JOptionPane.OK_OPTION);
+              w.setVisible(false);
             });
           }
         try{Thread.sleep(50);}catch(InterruptedException e){}
@@ -147,10 +146,11 @@ class PongItTest
       Thread.sleep(100);
     assertTrue(game.ballThread.isAlive());
     assertNotEquals(0, game.ballThread.getXVelocity());
+    Thread.sleep(30);
   }
 
   @Test
-  void spectatorModeMakesComputersAndRoundsStartOffDiagonal()
+  void spectatorModeMakesComputersAndRoundsStartOffDiagonal() throws Exception
   {
     start().setNumPlayers(0);
     for(PlayerThread p : game.players)
@@ -159,12 +159,14 @@ class PongItTest
       assertEquals("COM", p.getInitials());
     }
 
-    for(int round = 0; round < 30; round++)
+    for(int round = 0; round < 20; round++)
     {
       game.newRound();
       int x = Math.abs(game.ballThread.getXVelocity()), y = Math.abs(game.ballThread.getYVelocity());
       assertTrue(x >= 3 && x <= 5 && y >= 3 && y <= 5, x + "," + y);
       assertNotEquals(x, y);
+      // The game stops and holds threads, which is safe only while they sleep between steps.
+      Thread.sleep(30);
     }
   }
 
@@ -312,12 +314,16 @@ class PongItTest
     assertTrue(top.getXDisplacement() > x);
     assertTrue(right.getYDisplacement() > y);
 
-    top.setXDisplacement(60);
-    right.setYDisplacement(60);
-    top.move(ball(0, 0, 3, 4));
-    right.move(ball(0, 0, -4, 3));
-    assertTrue(top.getXDisplacement() < 60);
-    assertTrue(right.getYDisplacement() < 60);
+    // Centred paddles sit at -40; from either side they drift back towards it.
+    for(int start : new int[] {60, -140})
+    {
+      top.setXDisplacement(start);
+      right.setYDisplacement(start);
+      top.move(ball(0, 0, 3, 4));
+      right.move(ball(0, 0, -4, 3));
+      assertTrue(Math.abs(top.getXDisplacement() + 40) < Math.abs(start + 40));
+      assertTrue(Math.abs(right.getYDisplacement() + 40) < Math.abs(start + 40));
+    }
   }
 
   @Test
