@@ -26,7 +26,7 @@ public class CountdownThread implements Runnable {
             pongIt.textEffects.setSleepTime(1);
             pongIt.textEffects.launchText(countdownNum +"","black");
                 while(pongIt.textEffects.isActive()){
-                    t.suspend();
+                    Thread.yield();
                 }
                 t.resume();
             try {Thread.sleep(1000);}catch (InterruptedException e){}   

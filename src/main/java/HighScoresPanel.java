@@ -52,9 +52,11 @@ public class HighScoresPanel extends JFrame implements MouseListener {
                         (getToolkit().getScreenSize().height	 - this.getHeight()) / 2);
         
         uploadFile();
-        // Every slot must be filled. A file with fewer than ten entries leaves null scores, and
-        // the loop fails here.
+        // A missing file or one with fewer than ten entries leaves slots empty; each is filled
+        // with a blank entry worth 0.
         for(int i=0;i<scores.length;i++){
+            if(scores[i]==null)
+                scores[i]=new Score("---",0);
             nameLBL[i]= (i+1)+".  "+scores[i].getName();
             scoresLBL[i]=scores[i].getScore()+"";
         }

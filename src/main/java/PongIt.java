@@ -122,7 +122,6 @@ public class PongIt extends Container implements KeyListener
       {
         Graphics2D g2 = (Graphics2D)g;
 
-        int width = g2.getFontMetrics(g2.getFont()).stringWidth(textEffects.getMessage());
         int textHeight;
 
         if(countdown.isCountingDown())
@@ -135,6 +134,8 @@ public class PongIt extends Container implements KeyListener
           g2.setFont(new Font("Franklin Gothic Medium Cond", Font.BOLD, 18));
           textHeight = g2.getFontMetrics(g2.getFont()).getHeight();
         }
+
+        int width = g2.getFontMetrics(g2.getFont()).stringWidth(textEffects.getMessage());
 
         // The baseline at (height + textHeight) / 2 puts the text roughly in the vertical middle.
         textEffects.drawText(g2, (getWidth() - width) / 2, (getHeight() + textHeight) / 2);

@@ -175,8 +175,8 @@ public class SplashFrame extends JFrame implements ActionListener, MouseListener
 		con.add(b12);
 
 		// The frame size comes from the icons, so it matches the fixed bounds only if those three
-		// icons are 600 wide and 184, 205 and 60 tall.
-		setSize(image1.getIconWidth(), image1.getIconHeight() + image2.getIconHeight() + ab_n.getIconHeight());
+		// icons are 600 wide and 184, 205 and 61 tall.
+		setSize(image1.getIconWidth(), image1.getIconHeight() + image2.getIconHeight() + image4.getIconHeight());
 
 		// Centres on screen: on a 1920 wide screen, (1920-600)/2 puts the left edge at 660.
 		setLocation((getToolkit().getScreenSize().width - getWidth()) / 2, (getToolkit().getScreenSize().height - getHeight()) / 2);
@@ -210,6 +210,9 @@ public class SplashFrame extends JFrame implements ActionListener, MouseListener
 			setVisible(false);
 			pongIt.optionsFrame = new OptionsFrame(pongIt);
 		} else if (o == b8) {
+			// Only the newest table is kept, so an earlier one is closed first.
+			if (pongIt.highScores != null)
+				pongIt.highScores.dispose();
 			pongIt.highScores = new HighScoresPanel();
 			pongIt.highScores.setVisible(true);
 		} else if (o == b12)

@@ -34,7 +34,7 @@ public class TextEffects implements Runnable {
 	 */
 	public TextEffects(PongIt p) {
 		pongIt = p;
-		// This thread is never started; launchText calls run directly.
+		// A thread starts only once, so launchText starts a new one for each message.
 		t = new Thread(this);
 		message = "";
 		active = false;
@@ -83,9 +83,10 @@ public class TextEffects implements Runnable {
 	public void launchText(String text, String colorRequested) {
 		message = text;
 		currentColor = getColor(colorRequested);
-		// Calling run() directly does the fade on the caller's thread, so this returns only after
-		// the fade ends.
-		t.run();
+		// The fade runs on its own thread, so this returns at once and the caller, often the
+		// painting thread, goes on.
+		t = new Thread(this);
+		t.start();
 	}
 
 	/**

@@ -108,6 +108,22 @@ class PongItTest
     Path out = dir.resolve("HighScores.txt");
     table.writeData(out.toString());
     assertEquals(expected, Files.readAllLines(out));
+
+    // A shorter file, as on a first run, leaves blank entries that any score beats.
+    Path file = Path.of("HighScores.txt");
+    byte[] original = Files.readAllBytes(file);
+    try
+    {
+      Files.write(file, lines.subList(0, 2));
+      table = new HighScoresPanel();
+    }
+    finally
+    {
+      Files.write(file, original);
+    }
+    assertEquals("3.  ---", table.nameLBL[2]);
+    assertTrue(table.checkHighScore("NEW", 1));
+    assertEquals("3.  NEW", table.nameLBL[2]);
   }
 
   @Test
@@ -116,7 +132,7 @@ class PongItTest
     start();
     // The splash frame takes its size from the placeholder art.
     assertEquals(600, game.splash.getWidth());
-    assertEquals(449, game.splash.getHeight());
+    assertEquals(450, game.splash.getHeight());
 
     splashButton(5, 395).doClick();
     assertFalse(game.splash.isVisible());
@@ -268,11 +284,14 @@ class PongItTest
   @Test
   void bonusesChangeBallPaddleAndLivesWithinBounds()
   {
-    start().textEffects.setSleepTime(1);
+    start();
     BallThread b = game.ballThread;
     PlayerThread p = game.players[0];
 
+    // The text fades on its own thread, so the game (painting, when a ball takes a bonus) goes on.
+    long started = System.currentTimeMillis();
     bonus("Slower Ball");
+    assertTrue(System.currentTimeMillis() - started < 1000);
     assertEquals(25, b.getSleepTime());
     b.setSleepTime(35);
     assertEquals("Too Slow Already", bonus("Slower Ball"));
