@@ -19,7 +19,6 @@ public class CountdownThread implements Runnable {
         runCountdown(countdown);
     }
     public void run(){
-        int i=0;
         // Example: 3 shows 3, 2, 1 a second apart, then starts the round. Zero or less starts it
         // at once.
         while(countdownNum>0){

@@ -80,6 +80,6 @@ public class OptionsFrame extends JFrame implements MouseListener ,ItemListener 
             pongIt.backgroundOff();
     }
     public static void main(String[] args){
-		OptionsFrame of=new OptionsFrame(new PongIt());
+		new OptionsFrame(new PongIt());
     }
 }

@@ -44,13 +44,12 @@ public class TextEffects implements Runnable {
 	/**
 	 * Returns the color represented by the string passed.
 	 * 
-	 * @param s
+	 * @param name
 	 *            The name of the color you want.
 	 * @return The color as a Color object.
 	 */
-	public Color getColor(String s) {
-		// s must not be null, since equals is called on it.
-		String name = s;
+	public Color getColor(String name) {
+		// name must not be null, since equals is called on it.
 		if (name.equals("red"))
 			return red;
 		if (name.equals("orange"))
@@ -98,8 +97,7 @@ public class TextEffects implements Runnable {
 	 * @return The composite that was created for the given alpha value.
 	 */
 	private AlphaComposite makeComposite(float alpha) {
-		int type = AlphaComposite.SRC_OVER;
-		return (AlphaComposite.getInstance(type, alpha));
+		return (AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 	}
 
 	/**
@@ -138,7 +136,7 @@ public class TextEffects implements Runnable {
 		while (alphaValue > 0.00) {
 			// Rounding to hundredths stops the error from repeated 0.01 subtraction building up.
 			// AlphaComposite accepts only values from 0.0 to 1.0.
-			alphaValue = (int) Math.round(alphaValue * 100) / 100.0;
+			alphaValue = Math.round(alphaValue * 100) / 100.0;
 			pongIt.repaint();
 			try {
 				Thread.sleep(sleepTime);
