@@ -67,11 +67,11 @@ public abstract class PlayerThread extends PongObject{
         return wall;
     }
     
-    public void setVelocity(int VefVel) {
+    public void setVelocity(int velocity) {
         if(horrizontal)
-            speedX=VefVel;
+            speedX=velocity;
         else
-            speedY=VefVel;
+            speedY=velocity;
     }
     
     public void setDisplacement(int Displacement) {
