@@ -31,7 +31,7 @@ public class Bonus extends PongObject{
 	}
     public void setBonusImage() {
         // Yields 0 to 5, one value per array entry.
-        int num=(int)(Math.random()*6);
+        int num=(int)(Math.random()*bonusNames.length);
         setBonusImage(bonusNames[num]);
         setAudioClip(new StringBuffer().append("sound/").append(soundNames[num]).toString());
     }
