@@ -27,7 +27,6 @@ public class CountdownThread implements Runnable {
                 while(pongIt.textEffects.isActive()){
                     Thread.yield();
                 }
-                t.resume();
             try {Thread.sleep(1000);}catch (InterruptedException e){}   
             countdownNum--;
         }
